@@ -12,9 +12,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.MenuItem;
+import android.webkit.CookieManager;
 import android.webkit.DownloadListener;
 import android.webkit.GeolocationPermissions;
-import android.webkit.CookieManager;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -34,6 +34,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class PagesTest {
 	private static final String NAVIGATION_PAGE = "com.mivorio.dev530269.app526163.NAVIGATION_PAGE";
+	private static final String FIRST = "file:///android_asset/Custompage300276/index.html";
 	private static final String SECOND = "file:///android_asset/Custompage300276/second.html";
 
 	private static ActivityController<Custompage300276> start(final String page) {
@@ -43,7 +44,7 @@ public class PagesTest {
 
 	// Stands in for the user following a link from the first page to a second.
 	private static void followLink(final WebView webView) {
-		shadowOf(webView).pushEntryToHistory("file:///android_asset/Custompage300276/index.html");
+		shadowOf(webView).pushEntryToHistory(FIRST);
 		shadowOf(webView).pushEntryToHistory(SECOND);
 	}
 
@@ -55,7 +56,7 @@ public class PagesTest {
 				.getPackageManager().resolveActivity(main, 0).activityInfo.name);
 		// An empty extra falls back to the page's own URL.
 		final Custompage300276 page = start("").get();
-		assertEquals("file:///android_asset/Custompage300276/index.html", page.webView.getUrl());
+		assertEquals(FIRST, page.webView.getUrl());
 		assertEquals("Page 300276", page.getSupportActionBar().getTitle());
 		assertTrue(CookieManager.getInstance().acceptCookie());
 	}
@@ -89,7 +90,7 @@ public class PagesTest {
 		followLink(page.webView);
 		final KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
 		page.onKeyDown(KeyEvent.KEYCODE_BACK, back);
-		assertEquals("file:///android_asset/Custompage300276/index.html", page.webView.getUrl());
+		assertEquals(FIRST, page.webView.getUrl());
 		assertFalse(page.isFinishing());
 		page.onKeyDown(KeyEvent.KEYCODE_BACK, back);
 		page.onKeyUp(KeyEvent.KEYCODE_BACK, KeyEvent.changeFlags(
