@@ -19,12 +19,13 @@ public class Custompage300277ViewClient extends WebViewClient {
 
 	@Override
 	public boolean shouldOverrideUrlLoading(final WebView view, final String url) {
-		final String scheme = Uri.parse(url).getScheme();
+		final Uri uri = Uri.parse(url);
+		final String scheme = uri.getScheme();
 		if (page.autoLoadEnabled && ("http".equalsIgnoreCase(scheme)
 				|| "https".equalsIgnoreCase(scheme) || "file".equalsIgnoreCase(scheme)))
 			return false;
 		try {
-			page.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+			page.startActivity(new Intent(Intent.ACTION_VIEW, uri));
 		} catch (ActivityNotFoundException e) {
 		}
 		return true;
