@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.webkit.CookieManager;
@@ -72,6 +73,10 @@ public class PagesTest {
 	public void recreateRestoresWebViewHistory() {
 		final ActivityController<Custompage300276> controller = start(null);
 		followLink(controller.get().webView);
+		final Bundle state = new Bundle();
+		controller.saveInstanceState(state);
+		// The base class saves the view hierarchy beside the WebView's history.
+		assertNotNull(state.getBundle("android:viewHierarchyState"));
 		final WebView webView = controller.recreate().get().webView;
 		assertEquals(SECOND, webView.getUrl());
 		assertTrue(webView.canGoBack());
