@@ -1,7 +1,6 @@
 package com.mivorio.dev530269.app526163;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -76,7 +75,7 @@ public class Custompage300276 extends SherlockActivity {
 		setContentView(R.layout.custompage300276);
 		// -1 marks the style as not yet read; the value read here is reused by onStart.
 		if (actionBarStyle == -1)
-			actionBarStyle = ActionBarHelper.getActionBarStyle((Context) this);
+			actionBarStyle = ActionBarHelper.getActionBarStyle(this);
 		final ActionBar ab = getSupportActionBar();
 		if (ab != null) {
 			ActionBarHelper.configureActionBar(ab, false, styleHelper.getStyle(this, "classic"));
