@@ -101,8 +101,8 @@ public class Custompage300277 extends SherlockActivity {
 				"/data/data/" + getPackageName() + "/databases/");
 		webView.getSettings().setDomStorageEnabled(true);
 
-		// WebSettings.setPluginState exists from API level 8, hence the check for a level above 7.
-		if (Build.VERSION.SDK_INT > 7)
+		// WebSettings.setPluginState exists from API level 8, Froyo.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)
 			webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 
 		// All four zoom and viewport settings follow the one flag, so they switch on or off
